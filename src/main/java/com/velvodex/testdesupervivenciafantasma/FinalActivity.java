@@ -79,7 +79,7 @@ public class FinalActivity extends AppCompatActivity {
         setContentView( R.layout.activity_final );
 
         Firebase.setAndroidContext(this);
-        firebase = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/");
+        firebase = new Firebase( getResources().getString( R.string.firebase_url ) );
 
         //Cargamos el anuncio Intersticial
         mInterstitialAd = new InterstitialAd( this );
