@@ -18,7 +18,7 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference getRoot() {
-        return new DatabaseReference(database, new ArrayList<String>());
+        return database.getReference();
     }
 
     public DatabaseReference push() {

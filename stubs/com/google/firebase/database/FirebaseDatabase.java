@@ -16,7 +16,7 @@ public class FirebaseDatabase {
 
     private Object raiz;
     private long ultimaClave;
-    private final List<Object[]> escuchas = new ArrayList<>();
+    private final List<Runnable> escuchas = new ArrayList<>();
 
     private FirebaseDatabase() {
     }
@@ -39,13 +39,13 @@ public class FirebaseDatabase {
 
     synchronized void escribir(List<String> ruta, Object valor) {
         raiz = conValor(raiz, ruta, 0, valor);
-        for (Object[] escucha : new ArrayList<>(escuchas)) {
-            entregar((Query) escucha[0], (ValueEventListener) escucha[1]);
+        for (Runnable escucha : new ArrayList<>(escuchas)) {
+            escucha.run();
         }
     }
 
     synchronized void escuchar(Query query, ValueEventListener listener) {
-        escuchas.add(new Object[] {query, listener});
+        escuchas.add(() -> entregar(query, listener));
         entregar(query, listener);
     }
 

@@ -3,7 +3,6 @@ package com.velvodex.testdesupervivenciafantasma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +55,11 @@ public class InicioTest {
 
         TextView nick = main.findViewById(R.id.textViewNick);
         Button start = main.findViewById(R.id.buttonstart);
+        Typeface fuente = Typeface.createFromAsset(main.getAssets(), "fonts/toms handwritten new.ttf");
         for (TextView vista : new TextView[] {nick, main.findViewById(R.id.editTextNick), start,
                 main.findViewById(R.id.buttonranking)}) {
             assertTrue(vista.isShown());
-            assertNotSame(Typeface.DEFAULT, vista.getTypeface());
+            assertEquals(fuente, vista.getTypeface());
         }
         assertNotNull(start.getAnimation());
 
