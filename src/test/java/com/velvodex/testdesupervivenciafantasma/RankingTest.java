@@ -21,7 +21,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
-/** The online ranking, read from the online database that the final screen writes. */
+/**
+ * The online ranking, read from the online database that the final screen writes. The database
+ * lives as long as the test process, so other tests' results are listed too: the tall screen lets
+ * every row be laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RankingTest {
