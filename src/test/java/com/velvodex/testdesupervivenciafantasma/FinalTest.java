@@ -44,24 +44,24 @@ public class FinalTest {
         return shadowOf(fin).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The users stored at the root of the online database. */
+    /** The users stored at the root of the online database now: the listener's first delivery. */
     private static List<Usuario> enLinea() {
-        List<Usuario> usuarios = new ArrayList<>();
+        List<List<Usuario>> entregas = new ArrayList<>();
         FirebaseDatabase.getInstance().getReference().getRoot().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (usuarios.isEmpty()) {
-                    for (DataSnapshot hijo : dataSnapshot.getChildren()) {
-                        usuarios.add(hijo.getValue(Usuario.class));
-                    }
+                List<Usuario> usuarios = new ArrayList<>();
+                for (DataSnapshot hijo : dataSnapshot.getChildren()) {
+                    usuarios.add(hijo.getValue(Usuario.class));
                 }
+                entregas.add(usuarios);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
             }
         });
-        return usuarios;
+        return entregas.get(0);
     }
 
     @Test
