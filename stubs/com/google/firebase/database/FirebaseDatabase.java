@@ -7,6 +7,7 @@ package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class FirebaseDatabase {
 
     private Object raiz;
     private long ultimaClave;
-    private final List<Runnable> escuchas = new ArrayList<>();
+    private final Map<ValueEventListener, Query> escuchas = new LinkedHashMap<>();
 
     private FirebaseDatabase() {
     }
@@ -39,14 +40,18 @@ public class FirebaseDatabase {
 
     synchronized void escribir(List<String> ruta, Object valor) {
         raiz = conValor(raiz, ruta, 0, valor);
-        for (Runnable escucha : new ArrayList<>(escuchas)) {
-            escucha.run();
+        for (Map.Entry<ValueEventListener, Query> escucha : new ArrayList<>(escuchas.entrySet())) {
+            entregar(escucha.getValue(), escucha.getKey());
         }
     }
 
     synchronized void escuchar(Query query, ValueEventListener listener) {
-        escuchas.add(() -> entregar(query, listener));
+        escuchas.put(listener, query);
         entregar(query, listener);
+    }
+
+    synchronized void dejarDeEscuchar(ValueEventListener listener) {
+        escuchas.remove(listener);
     }
 
     private void entregar(Query query, ValueEventListener listener) {

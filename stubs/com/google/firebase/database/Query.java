@@ -27,4 +27,9 @@ public class Query {
         database.escuchar(this, listener);
         return listener;
     }
+
+    /** Stops the deliveries to a listener added before. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.dejarDeEscuchar(listener);
+    }
 }

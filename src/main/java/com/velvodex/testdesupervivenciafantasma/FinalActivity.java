@@ -158,32 +158,36 @@ public class FinalActivity extends AppCompatActivity {
         }
 
 
-        //Subir a la base de datos local
-        UsuarioSQLiteHelper usdbh = new UsuarioSQLiteHelper(
-                this, "Puntos", null,1 );
-        SQLiteDatabase db = usdbh.getWritableDatabase();
+        // The result is stored only on the first creation: a re-created screen (a rotation, say)
+        // brings a saved state and has already stored it.
+        if ( savedInstanceState == null ) {
+            //Subir a la base de datos local
+            UsuarioSQLiteHelper usdbh = new UsuarioSQLiteHelper(
+                    this, "Puntos", null,1 );
+            SQLiteDatabase db = usdbh.getWritableDatabase();
 
-        //Insertamos los datos en la tabla Puntos
-        ContentValues values = new ContentValues();
-        values.put("Nick", data);
-        values.put("Punto", ContadorFinal);
-        // insertOrThrow throws SQLException on failure instead of returning -1. A failed insert
-        // therefore ends onCreate before the Firebase upload and the button setup.
-        db.insertOrThrow("Puntos", null, values);
-        db.close();
+            //Insertamos los datos en la tabla Puntos
+            ContentValues values = new ContentValues();
+            values.put("Nick", data);
+            values.put("Punto", ContadorFinal);
+            // insertOrThrow throws SQLException on failure instead of returning -1. A failed insert
+            // therefore ends onCreate before the Firebase upload and the button setup.
+            db.insertOrThrow("Puntos", null, values);
+            db.close();
 
 
-        //Subir a la base de datos Online
-        String points = String.valueOf( ContadorFinal );
+            //Subir a la base de datos Online
+            String points = String.valueOf( ContadorFinal );
 
-        FirebaseDatabase.getInstance();
+            FirebaseDatabase.getInstance();
 
-        FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
-        DatabaseReference dbRef = mFirebaseDatabase.getReference().getRoot();
-        Usuario my_model = new Usuario(data, points);
-        // push() creates a new unique child key, so every finished game adds an entry instead of
-        // replacing an earlier one with the same nick.
-        dbRef.push().setValue(my_model);
+            FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
+            DatabaseReference dbRef = mFirebaseDatabase.getReference().getRoot();
+            Usuario my_model = new Usuario(data, points);
+            // push() creates a new unique child key, so every finished game adds an entry instead of
+            // replacing an earlier one with the same nick.
+            dbRef.push().setValue(my_model);
+        }
 
 
 

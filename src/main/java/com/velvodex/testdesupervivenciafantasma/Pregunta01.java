@@ -81,8 +81,7 @@ public class Pregunta01 extends AppCompatActivity {
                 //Progreso relacionado con el tiempo restante
                 TiempoText.setText( Bonificacion +" "+ millisUntilFinished / 1000 );
                 // The remaining whole seconds become the bonus; 14500 ms left gives "14". onFinish
-                // does not change this value, so the last tick's value is still sent after time
-                // runs out.
+                // sets it to 0.
                 time = String.valueOf( (millisUntilFinished / 1000) );
                 i++;
                 // Integer division: after 7 ticks, 7 * 100 / 20 = 35.
@@ -94,6 +93,7 @@ public class Pregunta01 extends AppCompatActivity {
                 //Texto al terminar el tiempo
                 String SinBonificacion = getResources().getString( R.string.SinBonificacion );
                 TiempoText.setText( SinBonificacion );
+                time = "0";
                 //Progreso tiempo máximo 100
                 mProgressBar.setProgress( 100 );
             }
@@ -182,6 +182,7 @@ public class Pregunta01 extends AppCompatActivity {
                     String VerificaOpcion = getResources().getString( R.string.SeleccionaOpcion );
                     Toast.makeText( getApplicationContext(), VerificaOpcion, Toast.LENGTH_LONG ).show();
                 } else {
+                    ButtonPregunta1.setClickable( false );
                     //Pasamos el nick, el contador y el time a la siguiente pregunta
                     String variable = data.toString();
                     String time1 = time.toString();
@@ -192,11 +193,24 @@ public class Pregunta01 extends AppCompatActivity {
                     acttexto.putExtra("time", time1);
                     MediaPlayer sonido = MediaPlayer.create( Pregunta01.this, R.raw.portazo );
                     sonido.start();
+                    sonido.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion( MediaPlayer reproductor ) {
+                            reproductor.release();
+                        }
+                    } );
                     startActivity( acttexto );
+                    finish();
 
                 }
             }
         } );
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

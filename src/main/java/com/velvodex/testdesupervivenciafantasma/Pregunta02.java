@@ -93,6 +93,7 @@ public class Pregunta02 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time2 = "0";
                 // Forces a full bar when the timer ends, whatever i reached.
                 mProgressBar.setProgress(100);
             }
@@ -193,6 +194,7 @@ public class Pregunta02 extends AppCompatActivity {
                             Toast.LENGTH_LONG).show();
 
                 }else {
+                    ButtonPregunta2.setClickable(false);
                     String cadena =variable2.toString();
                     time.toString();
 
@@ -218,7 +220,14 @@ public class Pregunta02 extends AppCompatActivity {
                     MediaPlayer portazo= MediaPlayer.create(Pregunta02.this, R.raw.portazo);
 
                     portazo.start();
+                    portazo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
+                    finish();
 
                 }
 
@@ -234,5 +243,12 @@ public class Pregunta02 extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -75,7 +75,7 @@ public class Pregunta03 extends AppCompatActivity {
         mProgressBar = (ProgressBar)findViewById(R.id.progressbar);
         mProgressBar.setProgress(i);
         // A 20 s countdown ticking every second. time3 keeps the seconds left at the last tick,
-        // which counts as this question's bonus.
+        // or 0 once it ends, which counts as this question's bonus.
         mCountDownTimer = new CountDownTimer(20000, 1000) {
             // This String shadows the outer Bonificacion TextView within the timer.
             String Bonificacion = (String) getResources().getString(R.string.Bonificacion);
@@ -94,6 +94,7 @@ public class Pregunta03 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time3 = "0";
                 // Sets the bar full on finish regardless of the tick count.
                 mProgressBar.setProgress(100);
             }
@@ -200,6 +201,7 @@ public class Pregunta03 extends AppCompatActivity {
                             Toast.LENGTH_LONG).show();
 
                 }else {
+                    ButtonPregunta3.setClickable(false);
                     String cadena =variable3.toString();
                     time.toString();
 
@@ -225,6 +227,12 @@ public class Pregunta03 extends AppCompatActivity {
                     MediaPlayer portazo= MediaPlayer.create(Pregunta03.this, R.raw.portazo);
 
                     portazo.start();
+                    portazo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
                     // Checked after startActivity. If loading has not finished, the ad is skipped
                     // for this pass and only a debug line is logged.
@@ -233,6 +241,7 @@ public class Pregunta03 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
+                    finish();
 
                 }
 
@@ -248,5 +257,12 @@ public class Pregunta03 extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -88,6 +88,7 @@ public class Pregunta04 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time4 = "0";
                 // Fills the bar on finish no matter how many ticks ran.
                 mProgressBar.setProgress(100);
             }
@@ -187,6 +188,7 @@ public class Pregunta04 extends AppCompatActivity {
                             Toast.LENGTH_LONG).show();
 
                 }else {
+                    ButtonPregunta4.setClickable(false);
                     String cadena =variable4.toString();
                     time.toString();
 
@@ -211,7 +213,14 @@ public class Pregunta04 extends AppCompatActivity {
                     MediaPlayer portazo= MediaPlayer.create(Pregunta04.this, R.raw.portazo);
 
                     portazo.start();
+                    portazo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
+                    finish();
 
                 }
 
@@ -227,5 +236,12 @@ public class Pregunta04 extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }

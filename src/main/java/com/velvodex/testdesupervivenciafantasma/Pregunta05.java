@@ -80,7 +80,7 @@ public class Pregunta05 extends AppCompatActivity {
 
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
                 // Holds the whole seconds left as of the last tick. It stays null until the first
-                // tick runs, and Integer.parseInt rejects null. onFinish does not change it.
+                // tick runs, and Integer.parseInt rejects null. onFinish sets it to 0.
                 time5 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // Each tick adds 5 points out of 100, so after 4 ticks the bar shows 20.
@@ -95,6 +95,7 @@ public class Pregunta05 extends AppCompatActivity {
 
 
                 TiempoText.setText(SinBonificacion);
+                time5 = "0";
                 // Fills the bar whatever number of ticks actually ran.
                 mProgressBar.setProgress(100);
 
@@ -203,6 +204,7 @@ public class Pregunta05 extends AppCompatActivity {
 
                 else
                 {
+                    ButtonPregunta5.setClickable(false);
                     String Timer5 = Timer.toString();
                     String TimeSoFar5 = TimeSoFar.toString();
 
@@ -220,7 +222,14 @@ public class Pregunta05 extends AppCompatActivity {
                     // The sound starts before the next screen is launched.
                     MediaPlayer SoundFinal = MediaPlayer.create(Pregunta05.this, R.raw.portazo);
                     SoundFinal.start();
+                    SoundFinal.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
+                    finish();
 
 
                 }
@@ -231,4 +240,10 @@ public class Pregunta05 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -82,7 +82,7 @@ public class Pregunta06 extends AppCompatActivity {
 
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
                 // Keeps the whole seconds left as of the last tick. It is null until the first
-                // tick runs, which Integer.parseInt rejects, and onFinish leaves it as it was.
+                // tick runs, which Integer.parseInt rejects, and onFinish sets it to 0.
                 time6 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // Five points per tick out of 100: after 6 ticks the bar reads 30.
@@ -97,6 +97,7 @@ public class Pregunta06 extends AppCompatActivity {
 
 
                 TiempoText.setText(SinBonificacion);
+                time6 = "0";
                 // Sets the bar full regardless of how many ticks actually happened.
                 mProgressBar.setProgress(100);
 
@@ -213,6 +214,7 @@ public class Pregunta06 extends AppCompatActivity {
 
                 else
                 {
+                    ButtonPregunta6.setClickable(false);
                     String Timer6 = Timer.toString();
                     String TimeSoFar6 = TimeSoFar.toString();
 
@@ -231,7 +233,14 @@ public class Pregunta06 extends AppCompatActivity {
                     // The sound is started before the next screen opens.
                     MediaPlayer SoundFinal = MediaPlayer.create(Pregunta06.this, R.raw.portazo);
                     SoundFinal.start();
+                    SoundFinal.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
+                    finish();
 
 
                 }
@@ -242,4 +251,10 @@ public class Pregunta06 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -79,7 +79,7 @@ public class Pregunta07 extends AppCompatActivity {
 
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
                 // Whole seconds left at the last tick. It remains null until the first tick runs,
-                // and Integer.parseInt rejects null. onFinish does not touch it.
+                // and Integer.parseInt rejects null. onFinish sets it to 0.
                 time7 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // Each tick is worth 5 of 100: after 10 ticks the bar is at 50.
@@ -94,6 +94,7 @@ public class Pregunta07 extends AppCompatActivity {
 
 
                 TiempoText.setText(SinBonificacion);
+                time7 = "0";
                 // Shows a full bar no matter how many ticks actually ran.
                 mProgressBar.setProgress(100);
 
@@ -201,6 +202,7 @@ public class Pregunta07 extends AppCompatActivity {
 
                 else
                 {
+                    ButtonPregunta7.setClickable(false);
                     String Timer7 = Timer.toString();
                     String TimeSoFar7 = TimeSoFar.toString();
 
@@ -219,7 +221,14 @@ public class Pregunta07 extends AppCompatActivity {
                     // The sound is started before the next screen is launched.
                     MediaPlayer SoundFinal = MediaPlayer.create(Pregunta07.this, R.raw.portazo);
                     SoundFinal.start();
+                    SoundFinal.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(intent);
+                    finish();
 
 
                 }
@@ -230,4 +239,10 @@ public class Pregunta07 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -66,8 +66,8 @@ public class Pregunta08 extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
-                // Integer division floors the value: 14,600 ms left gives "14". onFinish does not
-                // touch time8, so it keeps the value from the last tick.
+                // Integer division floors the value: 14,600 ms left gives "14". onFinish sets
+                // time8 to 0.
                 time8 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // Progress grows by 5 per tick (tick 10 gives 50). onFinish sets 100 in case fewer
@@ -79,6 +79,7 @@ public class Pregunta08 extends AppCompatActivity {
             public void onFinish() {
                 String Tiempoterminado = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(Tiempoterminado);
+                time8 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -176,6 +177,7 @@ public class Pregunta08 extends AppCompatActivity {
                     String error = getResources().getString(R.string.SeleccionaOpcion);
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
                 } else {
+                    ButtonPregunta8.setClickable(false);
                     String prueba = variable.toString();
                     ContadorTimer = Integer.parseInt(Segundos);
                     ContadorTimer2 = Integer.parseInt(time8);
@@ -192,8 +194,15 @@ public class Pregunta08 extends AppCompatActivity {
 
                     MediaPlayer mp = MediaPlayer.create(Pregunta08.this, R.raw.portazo);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
 
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -201,4 +210,10 @@ public class Pregunta08 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -64,8 +64,7 @@ public class Pregunta09 extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
-                // Whole seconds, floored: 8,900 ms left gives "8". The value from the last tick
-                // remains after the timer ends.
+                // Whole seconds, floored: 8,900 ms left gives "8". onFinish sets it to 0.
                 time9 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // 100 / 20 gives 5 per tick, so tick 4 shows 20. onFinish fills the bar to 100
@@ -77,6 +76,7 @@ public class Pregunta09 extends AppCompatActivity {
             public void onFinish() {
                 String Tiempoterminado = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(Tiempoterminado);
+                time9 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -169,6 +169,7 @@ public class Pregunta09 extends AppCompatActivity {
                     String error = getResources().getString(R.string.SeleccionaOpcion);
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
                 } else {
+                    ButtonPregunta9.setClickable(false);
                     String prueba = variable.toString();
 
                     ContadorTimer = Integer.parseInt(Segundos);
@@ -186,8 +187,15 @@ public class Pregunta09 extends AppCompatActivity {
 
                     MediaPlayer mp = MediaPlayer.create(Pregunta09.this, R.raw.portazo);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
 
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -195,4 +203,10 @@ public class Pregunta09 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

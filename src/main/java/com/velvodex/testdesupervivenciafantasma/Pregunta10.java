@@ -69,8 +69,7 @@ public class Pregunta10 extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " + millisUntilFinished / 1000);
-                // Floored to whole seconds: 17,300 ms gives "17". It is not updated in onFinish,
-                // so it keeps the last tick's value.
+                // Floored to whole seconds: 17,300 ms gives "17". onFinish sets it to 0.
                 time10 = String.valueOf(millisUntilFinished / 1000);
                 i++;
                 // Adds 5 per tick, so tick 20 reaches 100. onFinish also sets 100 if ticks were
@@ -82,6 +81,7 @@ public class Pregunta10 extends AppCompatActivity {
             public void onFinish() {
                 String Tiempoterminado = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(Tiempoterminado);
+                time10 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -185,6 +185,7 @@ public class Pregunta10 extends AppCompatActivity {
                     String error = getResources().getString(R.string.SeleccionaOpcion);
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
                 } else {
+                    ButtonPregunta10.setClickable(false);
                     String prueba = variable.toString();
 
                     ContadorTimer = Integer.parseInt(Segundos);
@@ -200,6 +201,12 @@ public class Pregunta10 extends AppCompatActivity {
 
                     MediaPlayer mp = MediaPlayer.create(Pregunta10.this, R.raw.portazo);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
 
                     // The next screen is launched first and the interstitial is shown right after,
                     // on top of it.
@@ -212,6 +219,7 @@ public class Pregunta10 extends AppCompatActivity {
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
+                    finish();
                 }
 
             }
@@ -220,4 +228,10 @@ public class Pregunta10 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

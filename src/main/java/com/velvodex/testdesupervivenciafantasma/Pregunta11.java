@@ -79,7 +79,7 @@ public class Pregunta11 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " +((millisUntilFinished/1000)));
                 // This is null until the first tick, and the button handler parses it. onFinish
-                // leaves it unchanged, so after the countdown it keeps the last tick's value.
+                // sets it to 0.
                 time11 = String.valueOf((millisUntilFinished/1000));
                 i++;
                 // Integer division on a 20-step scale: tick 1 gives 5, tick 10 gives 50.
@@ -90,6 +90,7 @@ public class Pregunta11 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time11 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -193,6 +194,7 @@ public class Pregunta11 extends AppCompatActivity {
                 }
                 else
                 {
+                    ButtonPregunta11.setClickable(false);
                     // "variable" is passed on unchanged.
                     String ContadorFInal = VariablePregunta11.toString();
                     String PruebaCadenaTiempoFinal = time11a.toString();
@@ -213,11 +215,24 @@ public class Pregunta11 extends AppCompatActivity {
                     // transition.
                     MediaPlayer Puerta = MediaPlayer.create(Pregunta11.this, R.raw.portazo);
                     Puerta.start();
+                    Puerta.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(IR);
+                    finish();
 
                 }
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

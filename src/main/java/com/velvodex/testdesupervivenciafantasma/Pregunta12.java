@@ -78,7 +78,7 @@ public class Pregunta12 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " +((millisUntilFinished/1000)));
                 // This is null until the first tick, and the button handler parses it. onFinish
-                // leaves it unchanged, so after the countdown it keeps the last tick's value.
+                // sets it to 0.
                 time12 = String.valueOf((millisUntilFinished/1000));
                 i++;
                 // Integer division on a 20-step scale: tick 1 gives 5, tick 10 gives 50.
@@ -89,6 +89,7 @@ public class Pregunta12 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time12 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -190,6 +191,7 @@ public class Pregunta12 extends AppCompatActivity {
                 }
                 else
                 {
+                    ButtonPregunta12.setClickable(false);
                     // "variable" is passed on unchanged.
                     String ContadorFInal = VariablePregunta12.toString();
                     String PruebaCadenaTiempoFinal = time12a.toString();
@@ -211,10 +213,23 @@ public class Pregunta12 extends AppCompatActivity {
                     // transition.
                     MediaPlayer Puerta = MediaPlayer.create(Pregunta12.this, R.raw.portazo);
                     Puerta.start();
+                    Puerta.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(IR);
+                    finish();
                 }
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -81,7 +81,7 @@ public class Pregunta13 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 TiempoText.setText(Bonificacion + " " + ((millisUntilFinished / 1000)));
                 // This is null until the first tick, and the button handler parses it. onFinish
-                // leaves it unchanged, so after the countdown it keeps the last tick's value.
+                // sets it to 0.
                 time13 = String.valueOf((millisUntilFinished / 1000));
                 i++;
                 // Integer division on a 20-step scale: tick 1 gives 5, tick 10 gives 50.
@@ -92,6 +92,7 @@ public class Pregunta13 extends AppCompatActivity {
             public void onFinish() {
                 String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time13 = "0";
                 mProgressBar.setProgress(100);
 
             }
@@ -192,6 +193,7 @@ public class Pregunta13 extends AppCompatActivity {
                     Toast toast = Toast.makeText(getApplicationContext(), SeleccionaOpcion, Toast.LENGTH_LONG);
                     toast.show();
                 } else {
+                    ButtonPregunta13.setClickable(false);
                     // "variable" is passed on unchanged.
                     String ContadorFInal = VariablePregunta13.toString();
                     String PruebaCadenaTiempoFinal = time13a.toString();
@@ -212,11 +214,24 @@ public class Pregunta13 extends AppCompatActivity {
                     // transition.
                     MediaPlayer Puerta = MediaPlayer.create(Pregunta13.this, R.raw.portazo);
                     Puerta.start();
+                    Puerta.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer reproductor) {
+                            reproductor.release();
+                        }
+                    });
                     startActivity(IR);
+                    finish();
 
                 }
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -78,8 +78,7 @@ public class Pregunta14 extends AppCompatActivity {
                 // Integer division truncates, so 19999 ms left shows as 19.
                 long segundos= millisUntilFinished/1000;
                 TiempoText.setText(Bonificacion + " " +segundos);
-                // time14 stays null until the first tick. onFinish does not reset it, so after
-                // expiry it keeps the last tick's value rather than 0.
+                // time14 stays null until the first tick. onFinish sets it to 0.
                 time14 = String.valueOf(segundos);
                 i++;
                 // Twenty ticks map onto 0..100; after 10 ticks, 100*10/20 = 50.
@@ -90,6 +89,7 @@ public class Pregunta14 extends AppCompatActivity {
                 // En caso de que no quede tiempo entra aqui
                 String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time14 = "0";
                 mProgressBar.setProgress(100);
             }
         };
@@ -189,6 +189,7 @@ public class Pregunta14 extends AppCompatActivity {
                         }
                         else
                         {
+                            ButtonPregunta14.setClickable(false);
                             String data01 = data.toString();
                             time.toString();
                             // Running bonus = previous total + seconds left here, so "30" and "12"
@@ -204,11 +205,25 @@ public class Pregunta14 extends AppCompatActivity {
                             // transition.
                             final MediaPlayer sonidoPortazo = MediaPlayer.create(Pregunta14.this, R.raw.portazo);
                             sonidoPortazo.start();
+                            sonidoPortazo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer reproductor) {
+                                    reproductor.release();
+                                }
+                            });
                             startActivity(secondActivity);
+                            finish();
 
                         }
                     }
                 }
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }

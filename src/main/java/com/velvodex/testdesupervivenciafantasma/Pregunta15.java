@@ -77,8 +77,7 @@ public class Pregunta15 extends AppCompatActivity {
                 // Truncating division: 4500 ms left shows as 4.
                 long segundos= millisUntilFinished/1000;
                 TiempoText.setText(Bonificacion + " " +segundos);
-                // time15 is null until the first tick. After onFinish it keeps the last tick's
-                // value.
+                // time15 is null until the first tick. onFinish sets it to 0.
                 time15 = String.valueOf(segundos);
                 i++;
                 // 100*i/20, so tick 5 gives 25 and tick 20 gives 100.
@@ -89,6 +88,7 @@ public class Pregunta15 extends AppCompatActivity {
                 // En caso de que no quede tiempo entra aqui
                 String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
+                time15 = "0";
                 mProgressBar.setProgress(100);
             }
         };
@@ -183,6 +183,7 @@ public class Pregunta15 extends AppCompatActivity {
                         }
                         else
                         {
+                            ButtonPregunta15.setClickable(false);
                             String data01 = data.toString();
                             time.toString();
                             // Final bonus = incoming total + seconds left here, e.g. "85" and "7"
@@ -198,11 +199,25 @@ public class Pregunta15 extends AppCompatActivity {
                             // transition.
                             final MediaPlayer sonidoPortazo = MediaPlayer.create(Pregunta15.this, R.raw.portazo);
                             sonidoPortazo.start();
+                            sonidoPortazo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer reproductor) {
+                                    reproductor.release();
+                                }
+                            });
                             startActivity(secondActivity);
+                            finish();
 
                         }
                     }
                 }
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -14,6 +14,8 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -27,6 +29,8 @@ public class PuntuacionOnline extends AppCompatActivity {
     RecyclerView rv;
     List<Usuario> usuarios;
     RecyclerView RecyclerView;
+    Query query;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +52,7 @@ public class PuntuacionOnline extends AppCompatActivity {
         rv.setAdapter(adapter);
         mLayoutManager = new LinearLayoutManager(this);
 
-        // Reverse layout from the end shows the last item at the top, so the ascending query
+        // Reverse layout from the end shows the last item at the top, so the ascending list
         // appears highest first.
         mLayoutManager.setReverseLayout(true);
         mLayoutManager.setStackFromEnd(true);
@@ -58,9 +62,10 @@ public class PuntuacionOnline extends AppCompatActivity {
 
         // orderByChild works on the root, so each top-level child must map onto Usuario.
         com.google.firebase.database.DatabaseReference reference = instance.getReference().getRoot();
-        // puntuacion is stored as a String, so it sorts as text: "100" comes before "95".
-        Query query = reference.orderByChild("puntuacion");
-        query.addValueEventListener(new ValueEventListener() {
+        // puntuacion is stored as a String, so the query sorts it as text: "100" comes before
+        // "95". The list is sorted again by its number below.
+        query = reference.orderByChild("puntuacion");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The listener delivers the full snapshot on every change. Clearing first stops
@@ -71,6 +76,13 @@ public class PuntuacionOnline extends AppCompatActivity {
                     Usuario u = snapshot.getValue(Usuario.class);
                     usuarios.add(u);
                 }
+                Collections.sort(usuarios, new Comparator<Usuario>() {
+                    @Override
+                    public int compare(Usuario a, Usuario b) {
+                        return Integer.valueOf(a.getpuntuacion())
+                                .compareTo(Integer.valueOf(b.getpuntuacion()));
+                    }
+                });
                 adapter.notifyDataSetChanged();
 
             }
@@ -82,5 +94,12 @@ public class PuntuacionOnline extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The listener holds this screen: it stops with it.
+        query.removeEventListener(listener);
+        super.onDestroy();
     }
 }

@@ -53,6 +53,8 @@ public class UsuarioSQLiteHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
 
         return puntos;
     }

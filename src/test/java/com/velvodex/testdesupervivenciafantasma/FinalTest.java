@@ -23,21 +23,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The final screen and the local scores. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalTest {
 
-    /** Opens the final screen as the last question does. */
-    static FinalActivity terminar(String nick, int contador, int time) {
-        Intent fin = new Intent(RuntimeEnvironment.getApplication(), FinalActivity.class)
+    /** The intent that the last question sends. */
+    private static Intent entrada(String nick, int contador, int time) {
+        return new Intent(RuntimeEnvironment.getApplication(), FinalActivity.class)
                 .putExtra("variable", nick)
                 .putExtra("contador", String.valueOf(contador))
                 .putExtra("time", String.valueOf(time));
-        return Robolectric.buildActivity(FinalActivity.class, fin).setup().get();
+    }
+
+    /** Opens the final screen as the last question does. */
+    static FinalActivity terminar(String nick, int contador, int time) {
+        return Robolectric.buildActivity(FinalActivity.class, entrada(nick, contador, time)).setup().get();
     }
 
     private static String abre(FinalActivity fin) {
@@ -102,6 +108,18 @@ public class FinalTest {
         Intent casa = shadowOf(fin).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, casa.getAction());
         assertTrue(casa.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void alRecrearseElFinalNoGuardaLaPartidaOtraVez() {
+        int antes = enLinea().size();
+        ActivityController<FinalActivity> fin =
+                Robolectric.buildActivity(FinalActivity.class, entrada("Eva", 150, 30)).setup();
+        fin.recreate();
+
+        assertEquals(Collections.singletonList("Puntos de Supervivencia: 180          Eva"),
+                new UsuarioSQLiteHelper(fin.get(), "Puntos", null, 1).llenar_lv());
+        assertEquals(antes + 1, enLinea().size());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class RankingTest {
     }
 
     @Test
-    public void elRankingOrdenaLaPuntuacionComoTextoYSeRefresca() {
+    public void elRankingOrdenaLaPuntuacionComoNumeroYSeRefresca() {
         DatabaseReference raiz = FirebaseDatabase.getInstance().getReference().getRoot();
         raiz.push().setValue(new Usuario("Uno", "95"));
         raiz.push().setValue(new Usuario("Dos", "100"));
@@ -55,10 +55,10 @@ public class RankingTest {
 
         PuntuacionOnline online = Robolectric.buildActivity(PuntuacionOnline.class).setup().get();
         RecyclerView rv = online.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Uno 95", "Tres 250", "Dos 100"), filas(rv));
+        assertEquals(Arrays.asList("Tres 250", "Dos 100", "Uno 95"), filas(rv));
 
         raiz.push().setValue(new Usuario("Cuatro", "120"));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("Uno 95", "Tres 250", "Cuatro 120", "Dos 100"), filas(rv));
+        assertEquals(Arrays.asList("Tres 250", "Cuatro 120", "Dos 100", "Uno 95"), filas(rv));
     }
 }
