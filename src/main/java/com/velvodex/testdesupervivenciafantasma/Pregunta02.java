@@ -54,7 +54,7 @@ public class Pregunta02 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        String VolverAtras = (String) this.getResources().getString(R.string.VolverAtras);
+        String VolverAtras = this.getResources().getString(R.string.VolverAtras);
         Toast.makeText(getApplicationContext(),VolverAtras,Toast.LENGTH_SHORT).show();
     }
 
@@ -75,7 +75,7 @@ public class Pregunta02 extends AppCompatActivity {
         // become this question's time bonus.
         mCountDownTimer = new CountDownTimer(20000, 1000) {
             // Inside the timer this String shadows the Bonificacion TextView field.
-            String Bonificacion = (String) getResources().getString(R.string.Bonificacion);
+            String Bonificacion = getResources().getString(R.string.Bonificacion);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -87,11 +87,11 @@ public class Pregunta02 extends AppCompatActivity {
                 i++;
                 // i counts ticks, and 20000/1000 = 20 ticks fill the bar. For example, 5 ticks
                 // give 5*100/20 = 25. Integer division floors the result.
-                mProgressBar.setProgress((int)i*100/(20000/1000));
+                mProgressBar.setProgress(i*100/(20000/1000));
             }
             @Override
             public void onFinish() {
-                String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
+                String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
                 time2 = "0";
                 // Forces a full bar when the timer ends, whatever i reached.
@@ -186,8 +186,8 @@ public class Pregunta02 extends AppCompatActivity {
 
                 // -1 means nothing is checked, so the screen stays put and only asks for a choice.
                 if(RadioGroup2.getCheckedRadioButtonId()==-1){
-                    // no hay ningÃºn botÃ³n seleccionado
-                    String elijeRespuesta = (String) getResources().getString(R.string.SeleccionaOpcion);
+                    // no hay ningún botón seleccionado
+                    String elijeRespuesta = getResources().getString(R.string.SeleccionaOpcion);
 
                     Toast.makeText(getApplicationContext(),
                             elijeRespuesta,

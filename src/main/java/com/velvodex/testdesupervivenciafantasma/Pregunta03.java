@@ -58,7 +58,7 @@ public class Pregunta03 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        String VolverAtras = (String) this.getResources().getString(R.string.VolverAtras);
+        String VolverAtras = this.getResources().getString(R.string.VolverAtras);
         Toast.makeText(getApplicationContext(),VolverAtras,Toast.LENGTH_SHORT).show();
     }
 
@@ -78,7 +78,7 @@ public class Pregunta03 extends AppCompatActivity {
         // or 0 once it ends, which counts as this question's bonus.
         mCountDownTimer = new CountDownTimer(20000, 1000) {
             // This String shadows the outer Bonificacion TextView within the timer.
-            String Bonificacion = (String) getResources().getString(R.string.Bonificacion);
+            String Bonificacion = getResources().getString(R.string.Bonificacion);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -88,11 +88,11 @@ public class Pregunta03 extends AppCompatActivity {
                 i++;
                 // i ticks out of 20 gives a percentage. For example, 7 ticks give 7*100/20 = 35,
                 // with the fraction dropped.
-                mProgressBar.setProgress((int)i*100/(20000/1000));
+                mProgressBar.setProgress(i*100/(20000/1000));
             }
             @Override
             public void onFinish() {
-                String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
+                String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
                 time3 = "0";
                 // Sets the bar full on finish regardless of the tick count.
@@ -193,8 +193,8 @@ public class Pregunta03 extends AppCompatActivity {
 
                 // No option checked (-1): a toast asks for one and nothing else happens.
                 if(RadioGroup3.getCheckedRadioButtonId()==-1){
-                    // no hay ningÃºn botÃ³n seleccionado
-                    String elijeRespuesta = (String) getResources().getString(R.string.SeleccionaOpcion);
+                    // no hay ningún botón seleccionado
+                    String elijeRespuesta = getResources().getString(R.string.SeleccionaOpcion);
 
                     Toast.makeText(getApplicationContext(),
                             elijeRespuesta,

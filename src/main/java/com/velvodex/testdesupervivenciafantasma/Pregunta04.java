@@ -52,7 +52,7 @@ public class Pregunta04 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        String VolverAtras = (String) this.getResources().getString(R.string.VolverAtras);
+        String VolverAtras = this.getResources().getString(R.string.VolverAtras);
         Toast.makeText(getApplicationContext(),VolverAtras,Toast.LENGTH_SHORT).show();
     }
 
@@ -72,7 +72,7 @@ public class Pregunta04 extends AppCompatActivity {
         // tick and becomes the bonus added on submit.
         mCountDownTimer = new CountDownTimer(20000, 1000) {
             // Within the timer this String hides the Bonificacion TextView field.
-            String Bonificacion = (String) getResources().getString(R.string.Bonificacion);
+            String Bonificacion = getResources().getString(R.string.Bonificacion);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -82,11 +82,11 @@ public class Pregunta04 extends AppCompatActivity {
                 i++;
                 // The percent is ticks over 20. For example, 10 ticks give 10*100/20 = 50, using
                 // integer division.
-                mProgressBar.setProgress((int)i*100/(20000/1000));
+                mProgressBar.setProgress(i*100/(20000/1000));
             }
             @Override
             public void onFinish() {
-                String SinBonificacion = (String) getResources().getString(R.string.SinBonificacion);
+                String SinBonificacion = getResources().getString(R.string.SinBonificacion);
                 TiempoText.setText(SinBonificacion);
                 time4 = "0";
                 // Fills the bar on finish no matter how many ticks ran.
@@ -180,8 +180,8 @@ public class Pregunta04 extends AppCompatActivity {
 
                 // With nothing checked (-1) only a toast appears and the screen stays.
                 if(RadioGroup4.getCheckedRadioButtonId()==-1){
-                    // no hay ningÃºn botÃ³n seleccionado
-                    String elijeRespuesta = (String) getResources().getString(R.string.SeleccionaOpcion);
+                    // no hay ningún botón seleccionado
+                    String elijeRespuesta = getResources().getString(R.string.SeleccionaOpcion);
 
                     Toast.makeText(getApplicationContext(),
                             elijeRespuesta,
