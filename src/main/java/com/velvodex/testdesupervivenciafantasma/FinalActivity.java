@@ -31,7 +31,7 @@ public class FinalActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
     //Base de datos Firebase
-    com.firebase.client.Firebase firebase;
+    Firebase firebase;
 
     //Declaramos objetos
     TextView PreguntaPuntuacion, EnunciadoPuntuacion, Rango, Puntos;
@@ -115,9 +115,8 @@ public class FinalActivity extends AppCompatActivity {
         final String data = bundle.getString( "variable" );
 
         //Datos obtenidos desde la pregunta anterior
-        Bundle bundle2 = getIntent().getExtras();
-        String contador = bundle2.getString( "contador" );
-        String time = bundle2.getString( "time" );
+        String contador = bundle.getString( "contador" );
+        String time = bundle.getString( "time" );
 
         //Calculamos los puntos
         Integer contador1 = Integer.valueOf( contador );
@@ -179,14 +178,12 @@ public class FinalActivity extends AppCompatActivity {
             //Subir a la base de datos Online
             String points = String.valueOf( ContadorFinal );
 
-            FirebaseDatabase.getInstance();
-
             FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
             DatabaseReference dbRef = mFirebaseDatabase.getReference().getRoot();
-            Usuario my_model = new Usuario(data, points);
+            Usuario usuario = new Usuario(data, points);
             // push() creates a new unique child key, so every finished game adds an entry instead of
             // replacing an earlier one with the same nick.
-            dbRef.push().setValue(my_model);
+            dbRef.push().setValue(usuario);
         }
 
 
@@ -195,7 +192,6 @@ public class FinalActivity extends AppCompatActivity {
         ButtonPuntuacion.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                data.toString();
                 Intent puntosboton = new Intent( FinalActivity.this, PuntuacionLocal.class );
                 startActivity( puntosboton );
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
@@ -28,7 +29,6 @@ public class PuntuacionOnline extends AppCompatActivity {
     Adapter adapter;
     RecyclerView rv;
     List<Usuario> usuarios;
-    RecyclerView RecyclerView;
     Query query;
     ValueEventListener listener;
 
@@ -61,7 +61,7 @@ public class PuntuacionOnline extends AppCompatActivity {
         rv.setAdapter(adapter);
 
         // orderByChild works on the root, so each top-level child must map onto Usuario.
-        com.google.firebase.database.DatabaseReference reference = instance.getReference().getRoot();
+        DatabaseReference reference = instance.getReference().getRoot();
         // puntuacion is stored as a String, so the query sorts it as text: "100" comes before
         // "95". The list is sorted again by its number below.
         query = reference.orderByChild("puntuacion");

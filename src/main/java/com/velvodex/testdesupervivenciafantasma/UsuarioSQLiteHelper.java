@@ -47,8 +47,7 @@ public class UsuarioSQLiteHelper extends SQLiteOpenHelper {
             do{
                 // The row (Nick "abc", Punto 85) becomes "Puntos de Supervivencia: 85
                 // abc".
-                String String = "Puntos de Supervivencia: ";
-                puntos.add(String + cursor.getString(1) + "          " + cursor.getString(0) );
+                puntos.add("Puntos de Supervivencia: " + cursor.getString(1) + "          " + cursor.getString(0) );
 
             } while (cursor.moveToNext());
 
