@@ -32,8 +32,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.UsuariosViewHolder> {
     public void onBindViewHolder(@NonNull UsuariosViewHolder holder, int position) {
         // position must lie in 0..size()-1, the range reported by getItemCount.
         Usuario usuario= usuarios.get(position);
-        holder.textViewMarca.setText(usuario.getnombre());
-        holder.textViewDueno.setText(usuario.getpuntuacion());
+        holder.textViewNombre.setText(usuario.getnombre());
+        holder.textViewPuntuacion.setText(usuario.getpuntuacion());
     }
 
     @Override
@@ -43,16 +43,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.UsuariosViewHolder> {
 
     public static class UsuariosViewHolder extends RecyclerView.ViewHolder{
 
-        TextView textViewMarca;
-        TextView textViewDueno;
+        TextView textViewNombre;
+        TextView textViewPuntuacion;
 
         /**
          * Both TextViews are looked up once per holder and reused on every bind.
          */
         public UsuariosViewHolder(View itemView) {
             super(itemView);
-            textViewMarca = itemView.findViewById(R.id.textview_marca);
-            textViewDueno = itemView.findViewById(R.id.textview_dueno);
+            textViewNombre = itemView.findViewById(R.id.textview_marca);
+            textViewPuntuacion = itemView.findViewById(R.id.textview_dueno);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Pregunta10 extends AppCompatActivity {
 
-    TextView Pregunta10_2, Enunciado10, TiempoText, Bonificacion, Prueba;
+    TextView Pregunta10, Enunciado10, TiempoText, Bonificacion, Prueba;
     RadioButton RadioButton10_1, RadioButton10_2, RadioButton10_3;
     Button ButtonPregunta10;
     RadioGroup RadioGroup10;
@@ -110,7 +110,7 @@ public class Pregunta10 extends AppCompatActivity {
 
         Typeface tipo = Typeface.createFromAsset(getAssets(), "fonts/toms handwritten new.ttf");
 
-        Pregunta10_2 = (TextView) findViewById(R.id.Pregunta10);
+        Pregunta10 = (TextView) findViewById(R.id.Pregunta10);
         Enunciado10 = (TextView) findViewById(R.id.EnunciadoPregunta10);
 
         RadioButton10_1 = (RadioButton) findViewById(R.id.radioButtonPregunta10_1);
@@ -124,7 +124,7 @@ public class Pregunta10 extends AppCompatActivity {
         Bonificacion = (TextView) findViewById(R.id.TiempoText);
 
 
-        Pregunta10_2.setTypeface(tipo);
+        Pregunta10.setTypeface(tipo);
         Enunciado10.setTypeface(tipo);
         RadioButton10_1.setTypeface(tipo);
         RadioButton10_2.setTypeface(tipo);

@@ -55,8 +55,8 @@ public class Pregunta14 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        String Mensaje04 = getResources().getString(R.string.VolverAtras);
-        Toast.makeText(getApplicationContext(),Mensaje04, Toast.LENGTH_SHORT).show();
+        String AvisoAtras = getResources().getString(R.string.VolverAtras);
+        Toast.makeText(getApplicationContext(),AvisoAtras, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -184,8 +184,8 @@ public class Pregunta14 extends AppCompatActivity {
                         // -1 means no option is checked.
                         if (RadioGroup14.getCheckedRadioButtonId() == -1)
                         {
-                            String Mensaje01 = getResources().getString(R.string.SeleccionaOpcion);
-                            Toast.makeText(getApplicationContext(),Mensaje01, Toast.LENGTH_LONG).show();
+                            String VerificaOpcion = getResources().getString(R.string.SeleccionaOpcion);
+                            Toast.makeText(getApplicationContext(),VerificaOpcion, Toast.LENGTH_LONG).show();
                         }
                         else
                         {

@@ -54,8 +54,8 @@ public class Pregunta15 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        String Mensaje04 = getResources().getString(R.string.VolverAtras);
-        Toast.makeText(getApplicationContext(),Mensaje04, Toast.LENGTH_SHORT).show();
+        String AvisoAtras = getResources().getString(R.string.VolverAtras);
+        Toast.makeText(getApplicationContext(),AvisoAtras, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class Pregunta15 extends AppCompatActivity {
                         // -1 means nothing is checked yet.
                         if (RadioGroup15.getCheckedRadioButtonId() == -1)
                         {
-                            String Mensaje01 = getResources().getString(R.string.SeleccionaOpcion);
-                            Toast.makeText(getApplicationContext(),Mensaje01, Toast.LENGTH_LONG).show();
+                            String VerificaOpcion = getResources().getString(R.string.SeleccionaOpcion);
+                            Toast.makeText(getApplicationContext(),VerificaOpcion, Toast.LENGTH_LONG).show();
                         }
                         else
                         {
